@@ -21,8 +21,6 @@ import org.junit.Test;
  */
 public class PassFileTest {
 
-	private static final byte[] KEY = "k3y!ab".getBytes();
-
 	private File passfile;
 
 	@Before
@@ -42,12 +40,7 @@ public class PassFileTest {
 	 * クラスパス上のpassfileを書き出す
 	 */
 	private void install() throws IOException {
-		final AbstractPassfile pf = new SimplePassfile(new byte[1024]);
-		pf.setBytes(0, "NTS001".getBytes());
-		pf.setSerialNo("A12345", KEY);
-		pf.setBytes(248, "PROTEC".getBytes());
-		pf.setBytes(256, new byte[] { '1' });
-		new PassfileWriter(passfile).write(pf);
+		new PassfileWriter(passfile).write(PassfileReaderWriterTest.sample());
 	}
 
 	@Test
@@ -57,7 +50,7 @@ public class PassFileTest {
 		assertSame(pf, PassFile.getInstance());
 		assertTrue(pf.isCorrectProductId("NTS001"));
 		assertFalse(pf.isCorrectProductId("NTS002"));
-		assertEquals("A12345", pf.getSerialNo(KEY));
+		assertEquals("A12345", pf.getSerialNo(PassfileReaderWriterTest.KEY));
 		assertEquals("PROTEC", pf.getProtectKey());
 		assertTrue(pf.isEvaluationCopy());
 		assertEquals("TEC", pf.getValueByString(251, 3));

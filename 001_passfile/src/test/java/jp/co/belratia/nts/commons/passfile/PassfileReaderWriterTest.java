@@ -20,7 +20,7 @@ import org.junit.rules.TemporaryFolder;
  */
 public class PassfileReaderWriterTest {
 
-	private static final byte[] KEY = "k3y!ab".getBytes();
+	static final byte[] KEY = "k3y!ab".getBytes();
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
@@ -41,16 +41,23 @@ public class PassfileReaderWriterTest {
 		return new PassfileReader(new ByteArrayInputStream(new byte[1024])).read();
 	}
 
-	@Test
-	public void writtenPassfileReadsBack() throws Exception {
+	/**
+	 * 各項目を設定したpassfileを生成する
+	 */
+	static AbstractPassfile sample() throws IOException {
 		final AbstractPassfile pf = blank();
 		pf.setBytes(0, "NTS001".getBytes());
 		pf.setSerialNo("A12345", KEY);
 		pf.setLicenseOwner("ベルラティア株式会社");
 		pf.setBytes(248, "PROTEC".getBytes());
 		pf.setBytes(256, new byte[] { '1' });
+		return pf;
+	}
+
+	@Test
+	public void writtenPassfileReadsBack() throws Exception {
 		final File file = folder.newFile("passfile");
-		new PassfileWriter(file).write(pf);
+		new PassfileWriter(file).write(sample());
 		assertEquals(1024, file.length());
 
 		final AbstractPassfile read = new PassfileReader(file).read();
