@@ -58,6 +58,18 @@ public class PassFileTest {
 	}
 
 	@Test
+	public void evaluationCopyOnlyForOne() throws Exception {
+		final AbstractPassfile pf = PassfileReaderWriterTest.sample();
+		final byte[] others = { '0', 'Y' };
+		for (int i = 0; i < others.length; i++) {
+			pf.setBytes(256, new byte[] { others[i] });
+			new PassfileWriter(passfile).write(pf);
+			PassFile.clearInstance();
+			assertFalse(PassFile.getInstance().isEvaluationCopy());
+		}
+	}
+
+	@Test
 	public void missingPassfileFails() {
 		assertThrows(PassFileIOException.class, PassFile::getInstance);
 	}
