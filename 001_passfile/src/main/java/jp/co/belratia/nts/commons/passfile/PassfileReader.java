@@ -51,7 +51,7 @@ public final class PassfileReader {
 	 * @param is 読み取り元データ
 	 */
 	public PassfileReader(final InputStream is) {
-		this(is, (simplePassfileClass == null ? (simplePassfileClass = loadClass("jp.co.belratia.nts.commons.passfile.SimplePassfile")) : simplePassfileClass));
+		this(is, SimplePassfile.class);
 	}
 
 	/**
@@ -85,8 +85,7 @@ public final class PassfileReader {
 		}
 		Object obj = null;
 		try {
-			final Constructor con = _class
-					.getDeclaredConstructor(byteArrayClass == null ? (byteArrayClass = loadClass("[B")) : byteArrayClass);
+			final Constructor con = _class.getDeclaredConstructor(byte[].class);
 			obj = con.newInstance(new Object[] { bytes });
 		} catch (SecurityException e) {
 			throw new IllegalStateException(e.getMessage());
@@ -101,27 +100,6 @@ public final class PassfileReader {
 		} catch (InvocationTargetException e) {
 			throw new IllegalStateException(e.getMessage());
 		}
-		final AbstractPassfile pf = (AbstractPassfile) obj;
-		return pf;
+		return (AbstractPassfile) obj;
 	}
-
-	
-	/**
-	 * クラスリソースの論理名を指定して、Java実行環境内にある、クラスまたはインタフェースの参照<br>
-	 * <br>
-	 * 
-	 * @param className クラスリソースの論理名
-	 * @return ロードされたクラス
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}	
-	
-	static Class simplePassfileClass;
-	static Class byteArrayClass;
 }
