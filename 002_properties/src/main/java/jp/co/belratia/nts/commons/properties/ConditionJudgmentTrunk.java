@@ -40,22 +40,22 @@ public final class ConditionJudgmentTrunk implements ConditionJudgment {
 
     /**
      * 条件1と条件2のand条件のConditionを作成します。
-     * @param pram1 条件1
-     * @param pram2 条件2
+     * @param operand1 条件1
+     * @param operand2 条件2
      * @return and条件のConditionJudgment
      */
-    public static ConditionJudgment and(ConditionJudgment pram1, ConditionJudgment pram2) {
-        return new ConditionJudgmentTrunk(pram1, pram2, OPERATOR_AND);
+    public static ConditionJudgment and(ConditionJudgment operand1, ConditionJudgment operand2) {
+        return new ConditionJudgmentTrunk(operand1, operand2, OPERATOR_AND);
     }
 
     /**
      * 条件1と条件2のor条件のConditionを作成します。
-     * @param pram1 条件1
-     * @param pram2 条件2
+     * @param operand1 条件1
+     * @param operand2 条件2
      * @return or条件のConditionJudgment
      */
-    public static ConditionJudgment or(ConditionJudgment pram1, ConditionJudgment pram2) {
-        return new ConditionJudgmentTrunk(pram1, pram2, OPERATOR_OR);
+    public static ConditionJudgment or(ConditionJudgment operand1, ConditionJudgment operand2) {
+        return new ConditionJudgmentTrunk(operand1, operand2, OPERATOR_OR);
     }
 
     /**
