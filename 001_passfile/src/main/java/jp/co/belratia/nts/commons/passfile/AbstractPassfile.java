@@ -132,7 +132,7 @@ public abstract class AbstractPassfile {
 		for (int i = 0; i < RANGE_SERIAL_NO[1]; i++) {
 			temp[i] = (byte) (serialNo.charAt(i) ^ key[i]);
 		}
-		// Peassfileに設定
+		// passfileに設定
 		this.setBytes(RANGE_SERIAL_NO[0], temp);
 	}
 
